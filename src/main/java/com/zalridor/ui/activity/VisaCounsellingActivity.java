@@ -1,0 +1,61 @@
+package com.zalridor.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.zalridor.data.DataModel;
+import com.zalridor.email.EmailService;
+import com.zalridor.model.CandidateInfoPayload;
+import com.zalridor.model.Email;
+import com.zalridor.tasks.PostCandidateInfoPayloadTask;
+import com.zalridor.ui.helper.UIHelper;
+
+import core.gnext.com.gnext.R;
+
+public class VisaCounsellingActivity extends ActionBarActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_visa_counselling);
+        getSupportActionBar().setTitle("Visa Counselling");
+
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+	}
+	
+	public void submitVisaCounselling(View v){
+        final String msg = UIHelper.validateVisaCounselling(this);
+        if(msg != null){
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        final TextView consulateNameView = (TextView) findViewById(R.id.consulate_name);
+        final String body =  consulateNameView.getText().toString();
+
+        final TextView emailView = (TextView) findViewById(R.id.email);
+        final String from =  emailView.getText().toString();
+        final String to = "visacounseling@counsel.example";
+        final String sub = "Visa Counseling - %EMAIL%".replaceAll("%EMAIL%", from);
+        final Email email = new Email(to, from, sub, body);
+        EmailService.getEmailService().execute(email);
+
+
+        final PostCandidateInfoPayloadTask postTask = new PostCandidateInfoPayloadTask("http://counsel.example:8080/ServiceBackend/gnext/payloadPost?payload=");
+        postTask.execute(new CandidateInfoPayload(from, body, "Visa"));
+        
+        final Intent i = new Intent(this, PaymentActivity.class);
+        i.putExtra("amount", "" + DataModel.initialServiceResp.getVisa().getPrice());
+        i.putExtra("time", DataModel.initialServiceResp.getVisa().getTime());
+        i.putExtra("package", "VISA Counselling");
+        startActivity(i);
+    }
+}
