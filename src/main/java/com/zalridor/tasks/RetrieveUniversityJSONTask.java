@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.ScoreInfo;
-import com.zalridor.model.SuggestionResponse;
+import com.zalridor.model.UnivSuggJSONServiceReply;
 import com.zalridor.model.University;
 import com.zalridor.ui.activity.MainActivity;
 import com.zalridor.util.Util;
@@ -45,9 +45,9 @@ public class RetrieveUniversityJSONTask extends AsyncTask<Void, Void, ArrayList<
         }
 
         if (resp!=null) {
-            SuggestionResponse suggestionResponse = gson.fromJson(resp, SuggestionResponse.class);
+            UnivSuggJSONServiceReply suggestionResponse = gson.fromJson(resp, UnivSuggJSONServiceReply.class);
             if ("200".equals(suggestionResponse.getStatus())) {
-                String json = suggestionResponse.getJson();
+                String json = suggestionResponse.getSause();
                 ArrayList<University> univArrayList = gson.fromJson(json, new TypeToken<ArrayList<University>>() {
                 }.getType());
                 return univArrayList;
