@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +75,12 @@ public abstract class AppTest {
         ListView drawer = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
         drawer.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The web view an activity or the MainActivity's section shows. */
+    protected static WebView webView(Activity activity) {
+        View content = activity.findViewById(R.id.container);
+        return (WebView) ((ViewGroup) (content != null ? content : activity.findViewById(android.R.id.content))).getChildAt(0);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
 import com.zalridor.AppTest;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
+import com.zalridor.ui.fragments.ContactUsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import core.gnext.com.gnext.AnalyticsApplication;
+import core.gnext.com.gnext.R;
 
 public class MainActivityTest extends AppTest {
 
@@ -29,8 +35,45 @@ public class MainActivityTest extends AppTest {
         backend.version = "3";
         MainActivity activity = startMain();
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(core.gnext.com.gnext.R.string.dialog_version_check_title),
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(activity.getString(R.string.dialog_version_check_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void choosingASectionShowsItsFragmentAndTitle() throws Exception {
+        MainActivity activity = startMain();
+        assertEquals("Home", activity.getSupportActionBar().getTitle());
+
+        chooseSection(activity, 7);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactUsFragment);
+        assertEquals("Contact Us", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void pageSectionsLoadTheirPagesAndShowTheErrorPageWhenOneFails() throws Exception {
+        MainActivity activity = startMain();
+        assertEquals(Constants.URL_HOME, shadowOf(webView(activity)).getLastLoadedUrl());
+        chooseSection(activity, 6);
+        assertEquals(Constants.URL_ABOUT_US, shadowOf(webView(activity)).getLastLoadedUrl());
+        chooseSection(activity, 8);
+        WebView faq = webView(activity);
+        assertEquals(Constants.URL_FAQ, shadowOf(faq).getLastLoadedUrl());
+
+        shadowOf(faq).getWebViewClient().onReceivedError(faq, WebViewClient.ERROR_HOST_LOOKUP, "unknown host", Constants.URL_FAQ);
+
+        assertTrue(shadowOf(faq).getLastLoadData().data.contains("Oops something is broke"));
+    }
+
+    @Test
+    public void termsLinkOpensTheTermsPage() throws Exception {
+        MainActivity activity = startMain();
+        chooseSection(activity, 1);
+
+        activity.findViewById(R.id.tncTextBox).performClick();
+
+        TNCActivity terms = Robolectric.buildActivity(TNCActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(Constants.URL_TERM_COND, shadowOf(webView(terms)).getLastLoadedUrl());
     }
 }
