@@ -132,7 +132,7 @@ public class Backend {
     }
 
     /** The name=value pairs of a query or form body. */
-    static Map<String, String> params(String raw) {
+    public static Map<String, String> params(String raw) {
         Map<String, String> params = new HashMap<>();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             String[] nameValue = pair.split("=", 2);
