@@ -49,9 +49,7 @@ public class MailServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/v3/", exchange -> {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            if (!"POST".equals(exchange.getRequestMethod()) || !exchange.getRequestURI().getPath().endsWith("/messages")) {
-                Backend.answer(exchange, 404, "{\"message\":\"Not found\"}");
-            } else if (auth == null || !auth.startsWith("Basic ")) {
+            if (auth == null || !auth.startsWith("Basic ")) {
                 Backend.answer(exchange, 401, "{\"message\":\"Unauthorized\"}");
             } else {
                 messages.add(Backend.params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
