@@ -44,6 +44,8 @@ public class Backend {
 
     public volatile String version = Constants.AppVersion;
     public volatile boolean emailEnabled = true;
+    /** When a test sets it, getSuggestions answers with this page and status 500, as a failing server does. */
+    public volatile String suggestionsErrorPage;
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final List<String> payloads = Collections.synchronizedList(new ArrayList<>());
     public final KeyPair rsaKeys;
@@ -76,8 +78,13 @@ public class Backend {
             payloads.add(params(exchange.getRequestURI().getRawQuery()).get("payload"));
             answer(exchange, 200, "OK");
         });
-        server.createContext(ROOT + "/gnext/getSuggestions", exchange ->
-                answer(exchange, 200, suggestions(params(exchange.getRequestURI().getRawQuery()).get("criteria"))));
+        server.createContext(ROOT + "/gnext/getSuggestions", exchange -> {
+            if (suggestionsErrorPage != null) {
+                answer(exchange, 500, suggestionsErrorPage);
+            } else {
+                answer(exchange, 200, suggestions(params(exchange.getRequestURI().getRawQuery()).get("criteria")));
+            }
+        });
         server.createContext(ROOT + "/getasadsfQEENHYQTQT", exchange ->
                 answer(exchange, 200, Base64.getEncoder().encodeToString(rsaKeys.getPublic().getEncoded())));
         server.createContext(ROOT + "/", exchange -> {

@@ -43,6 +43,7 @@ public abstract class AppTest {
         mail = MailServer.start();
         backend.version = "2";
         backend.emailEnabled = true;
+        backend.suggestionsErrorPage = null;
         backend.payloads.clear();
         mail.messages.clear();
         DataModel.initialServiceResp = null;

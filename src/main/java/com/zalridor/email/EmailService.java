@@ -66,6 +66,8 @@ public class EmailService extends AsyncTask<Email, Void, Void> {
 				ex.printStackTrace();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

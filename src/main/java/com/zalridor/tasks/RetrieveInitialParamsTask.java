@@ -45,15 +45,15 @@ public class RetrieveInitialParamsTask extends AsyncTask<Void, Void, InitialServ
 
     @Override
     protected void onPostExecute(InitialServiceResp initialServiceResp) {
-
+        boolean screenGone = activity.isFinishing() || activity.isChangingConfigurations();
         if (initialServiceResp!=null) {
             DataModel.initialServiceResp = initialServiceResp;
-            if (!initialServiceResp.getVersion().equals("2")) {
+            if (!screenGone && !initialServiceResp.getVersion().equals("2")) {
                 Util.createAlertDialog(activity, R.string.dialog_version_check_title, R.string.dialog_version_check_text).show();
             }
         }
 
-        if (progressDialog!=null) {
+        if (progressDialog!=null && !screenGone) {
             progressDialog.dismiss();
         }
     }

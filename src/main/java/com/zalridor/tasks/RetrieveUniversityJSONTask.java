@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.ScoreInfo;
@@ -45,12 +46,16 @@ public class RetrieveUniversityJSONTask extends AsyncTask<Void, Void, ArrayList<
         }
 
         if (resp!=null) {
-            UnivSuggJSONServiceReply suggestionResponse = gson.fromJson(resp, UnivSuggJSONServiceReply.class);
-            if ("200".equals(suggestionResponse.getStatus())) {
-                String json = suggestionResponse.getSause();
-                ArrayList<University> univArrayList = gson.fromJson(json, new TypeToken<ArrayList<University>>() {
-                }.getType());
-                return univArrayList;
+            try {
+                UnivSuggJSONServiceReply suggestionResponse = gson.fromJson(resp, UnivSuggJSONServiceReply.class);
+                if (suggestionResponse != null && "200".equals(suggestionResponse.getStatus())) {
+                    String json = suggestionResponse.getSause();
+                    ArrayList<University> univArrayList = gson.fromJson(json, new TypeToken<ArrayList<University>>() {
+                    }.getType());
+                    return univArrayList;
+                }
+            } catch (JsonParseException e) {
+                Log.d(LOGTAG, "Something is wrong " + e);
             }
         }
         return null;
@@ -65,6 +70,9 @@ public class RetrieveUniversityJSONTask extends AsyncTask<Void, Void, ArrayList<
 
     @Override
     protected void onPostExecute(ArrayList<University> universities) {
+        if (activity.isFinishing() || activity.isChangingConfigurations()) {
+            return;
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

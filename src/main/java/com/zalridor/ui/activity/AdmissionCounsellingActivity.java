@@ -77,6 +77,9 @@ public class AdmissionCounsellingActivity extends ActionBarActivity {
 
 
     public void submitCounselling(View view) {
+        if (!UIHelper.nullCheckInitialResponse(this)) {
+            return;
+        }
         String msgForNullValuedFields = UIHelper.validateForm((Activity) view.getContext());
         if (msgForNullValuedFields != null) {
             Toast.makeText(this, msgForNullValuedFields, Toast.LENGTH_SHORT).show();

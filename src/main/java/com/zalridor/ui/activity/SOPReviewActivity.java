@@ -32,6 +32,9 @@ public class SOPReviewActivity extends ActionBarActivity {
 	}
 	
 	 public void submitSOPReview(View v){
+	        if(!UIHelper.nullCheckInitialResponse(this)){
+	            return;
+	        }
 	        final String msg = UIHelper.validateSOPReviewActivity(this);
 	        if(msg != null){
 	            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();

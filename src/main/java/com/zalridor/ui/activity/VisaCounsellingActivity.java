@@ -32,6 +32,9 @@ public class VisaCounsellingActivity extends ActionBarActivity {
 	}
 	
 	public void submitVisaCounselling(View v){
+        if(!UIHelper.nullCheckInitialResponse(this)){
+            return;
+        }
         final String msg = UIHelper.validateVisaCounselling(this);
         if(msg != null){
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show();

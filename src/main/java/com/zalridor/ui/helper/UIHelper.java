@@ -176,7 +176,7 @@ public class UIHelper {
                     if(tv.getText() != null){
                         input = tv.getText().toString();
                     }
-                    if(input == null){
+                    if(input == null || input.isEmpty()){
                         error = "Please paste SOP text";
                     }
                 }

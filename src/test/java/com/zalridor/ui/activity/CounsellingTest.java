@@ -24,6 +24,7 @@ import java.util.function.Function;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import core.gnext.com.gnext.R;
@@ -147,6 +148,7 @@ public class CounsellingTest extends AppTest {
         type(counselling, R.id.phone, "12345");
         assertEquals(Constants.INVALID_PHONE_ERR, UIHelper.validateCounsellingForm(counselling));
         type(counselling, R.id.phone, "+919876543210");
+        type(counselling, R.id.sop_text, "I want to study robotics.");
         assertNull(UIHelper.validateCounsellingForm(counselling));
 
         assertReviewRules(Robolectric.buildActivity(SOPReviewActivity.class).setup().get(), R.id.sop_text,
@@ -155,6 +157,25 @@ public class CounsellingTest extends AppTest {
                 UIHelper::validateRecoReviewActivity, Constants.INVALID_EMAIL_ERR);
         assertReviewRules(Robolectric.buildActivity(VisaCounsellingActivity.class).setup().get(), R.id.consulate_name,
                 UIHelper::validateVisaCounselling, Constants.FIELD_EMPTY_ERR);
+    }
+
+    @Test
+    public void formsSentWithoutTheInitialParamsAskForARestart() throws Exception {
+        // the app was restarted on the form, so the start's answer is not in
+        AdmissionCounsellingActivity counselling = Robolectric.buildActivity(AdmissionCounsellingActivity.class).setup().get();
+        UniversitySuggestionsTest.fillScores(counselling, "155", "160", "4", "100", "");
+        fillContact(counselling, R.id.sop_text, "I want to study robotics.");
+        type(counselling, R.id.phone, "9876543210");
+        SOPReviewActivity sop = Robolectric.buildActivity(SOPReviewActivity.class).setup().get();
+        fillContact(sop, R.id.sop_text, "My statement of purpose.");
+        VisaCounsellingActivity visa = Robolectric.buildActivity(VisaCounsellingActivity.class).setup().get();
+        fillContact(visa, R.id.consulate_name, "Mumbai");
+
+        for (Activity form : new Activity[] {counselling, sop, visa}) {
+            form.findViewById(R.id.submit).performClick();
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 
     private static void assertReviewRules(Activity form, int textId, Function<Activity, String> validator, String badEmailError) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +17,7 @@ import com.zalridor.ui.fragments.ContactUsFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import core.gnext.com.gnext.AnalyticsApplication;
 import core.gnext.com.gnext.R;
@@ -38,6 +41,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(activity.getString(R.string.dialog_version_check_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void anAnswerForAScreenTheUserLeftIsKeptWithoutItsDialogs() throws Exception {
+        backend.version = "3";
+        // the answer is in before the user leaves, and reaches the screen after
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3", DataModel.initialServiceResp.getVersion());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import com.zalridor.ui.helper.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import core.gnext.com.gnext.R;
@@ -73,6 +75,33 @@ public class UniversitySuggestionsTest extends AppTest {
         Robolectric.buildActivity(UnivSuggestionsListActivity.class, suggest(activity)).setup();
 
         assertEquals(Constants.DONT_HAVE_SUGG_MSG, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anErrorPageOrAnEmptyAnswerShowsTheSuggestionError() throws Exception {
+        MainActivity activity = suggestorSection();
+        fillScores(activity, "155", "160", "4", "100", "");
+        ((CheckBox) activity.findViewById(R.id.tncCheckBox)).setChecked(true);
+        for (String page : new String[] {"<html><body>Internal error</body></html>", ""}) {
+            backend.suggestionsErrorPage = page;
+            ShadowToast.reset();
+            activity.findViewById(R.id.submit).performClick();
+            waitFor(() -> Constants.SUGG_ERR.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void anAnswerForAScreenTheUserLeftIsDropped() throws Exception {
+        MainActivity activity = suggestorSection();
+        fillScores(activity, "155", "160", "4", "100", "");
+        ((CheckBox) activity.findViewById(R.id.tncCheckBox)).setChecked(true);
+        // the answer is in before the user leaves, and reaches the screen after
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity.findViewById(R.id.submit).performClick();
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
