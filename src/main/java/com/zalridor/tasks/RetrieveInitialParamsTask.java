@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.InitialServiceResp;
 import com.zalridor.ui.activity.MainActivity;
@@ -38,7 +39,7 @@ public class RetrieveInitialParamsTask extends AsyncTask<Void, Void, InitialServ
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage("Wait for a moment!");
+        progressDialog.setMessage(Constants.ASYNC_WAIT_MSG);
         progressDialog.show();
         super.onPreExecute();
     }
@@ -48,7 +49,7 @@ public class RetrieveInitialParamsTask extends AsyncTask<Void, Void, InitialServ
         boolean screenGone = activity.isFinishing() || activity.isChangingConfigurations();
         if (initialServiceResp!=null) {
             DataModel.initialServiceResp = initialServiceResp;
-            if (!screenGone && !initialServiceResp.getVersion().equals("2")) {
+            if (!screenGone && !initialServiceResp.getVersion().equals(Constants.AppVersion)) {
                 Util.createAlertDialog(activity, R.string.dialog_version_check_title, R.string.dialog_version_check_text).show();
             }
         }

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.ScoreInfo;
 import com.zalridor.model.UnivSuggJSONServiceReply;
@@ -63,7 +64,7 @@ public class RetrieveUniversityJSONTask extends AsyncTask<Void, Void, ArrayList<
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage("Wait for a moment!");
+        progressDialog.setMessage(Constants.ASYNC_WAIT_MSG);
         progressDialog.show();
         super.onPreExecute();
     }

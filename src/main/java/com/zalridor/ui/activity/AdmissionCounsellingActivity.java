@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.email.EmailService;
 import com.zalridor.model.CandidateInfoPayload;
@@ -53,7 +54,7 @@ public class AdmissionCounsellingActivity extends ActionBarActivity {
                 EditText et = (EditText) findViewById(R.id.sop_text);
                 if (et!=null && et.getText()!=null) {
                     int count = et.getLineCount();
-                    if (count < 2) count = 2;
+                    if (count < Constants.MIN_NO_OF_SOP_LINES) count = Constants.MIN_NO_OF_SOP_LINES;
                     et.setLines(count);
                 }
             }
@@ -93,13 +94,13 @@ public class AdmissionCounsellingActivity extends ActionBarActivity {
                 String json = JSONUtil.getJSONFromObject(counsellInfo);
                 String to = "counselor@backend.example";
                 String from = counsellInfo.getEmail();
-                String sub = "Counselling - %EMAIL%".replaceAll("%EMAIL%", counsellInfo.getEmail());
+                String sub = Constants.EMAIL_COUNSELLING_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, counsellInfo.getEmail());
                 Email email = new Email(to, from, sub, json);
 
                 EmailService.getEmailService().execute(email);
 
                 PostCandidateInfoPayloadTask task = new PostCandidateInfoPayloadTask("http://backend.example:8080/ServiceBackend/gnext/payloadPost?payload=");
-                task.execute(new CandidateInfoPayload(from, json, "Admission"));
+                task.execute(new CandidateInfoPayload(from, json, Constants.COUNSELLING_TYPE_ADMISSION));
 
                 Intent intent = new Intent(this, PaymentActivity.class);
                 intent.putExtra("amount", "" + DataModel.initialServiceResp.getAdmission().getPrice());

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.email.EmailService;
 import com.zalridor.model.CandidateInfoPayload;
@@ -195,7 +196,7 @@ public class MainActivity extends ActionBarActivity
             CheckBox checkbox = (CheckBox) findViewById(R.id.tncCheckBox);
             if (checkbox!=null && checkbox.isChecked()) {
                 if(!Util.isNetworkAvailable(this)) {
-                    Toast.makeText(this, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 }
                 else {
                     ScoreInfo scoreInfo = UIHelper.getScoreInfo(this);
@@ -203,11 +204,11 @@ public class MainActivity extends ActionBarActivity
                         RetrieveUniversityJSONTask worker = new RetrieveUniversityJSONTask("", this, scoreInfo);
                         worker.execute();
                     } else {
-                        Toast.makeText(this,"Problem getting suggestion. Try again!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(this,Constants.SUGG_ERR, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
-                Toast.makeText(this,"Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this,Constants.ACCEPT_TERM_COND_ERR, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -218,12 +219,12 @@ public class MainActivity extends ActionBarActivity
     }
 
     public void showSuggestionsError() {
-        Toast.makeText(this, "Problem getting suggestion. Try again!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, Constants.SUGG_ERR, Toast.LENGTH_SHORT).show();
     }
 
     public void submitContactUsQuery(View view) {
         if(!Util.isNetworkAvailable(this)) {
-            Toast.makeText(this, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
         } else {
             String email = null, query = null, name=null;
 
@@ -237,19 +238,19 @@ public class MainActivity extends ActionBarActivity
             editText = (EditText)findViewById(R.id.query_text);
             if(editText!=null) query= editText.getText().toString();
             if(name==null || name.isEmpty() || query==null || query.isEmpty()) {
-                Toast.makeText(this, "Fill out all the fields.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, Constants.FIELD_EMPTY_ERR, Toast.LENGTH_SHORT).show();
             } else if(email == null || !Util.validateEmail(email)) {
-                Toast.makeText(this, "Invalid Email ID", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, Constants.INVALID_EMAIL_ERR, Toast.LENGTH_SHORT).show();
             } else {
                 String to = "contactus@backend.example";
                 String from = email;
-                String sub = "Contact Us - %EMAIL%".replaceAll("%EMAIL%", email);
+                String sub = Constants.EMAIL_CONTACT_US_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, email);
                 Email e = new Email(to, from, sub, query);
                 EmailService.getEmailService().execute(e);
 
                 PostCandidateInfoPayloadTask task = new PostCandidateInfoPayloadTask("http://backend.example:8080/ServiceBackend/gnext/payloadPost?payload=");
-                task.execute(new CandidateInfoPayload(email, query, "ContactUs"));
-                Toast.makeText(this, "Your query is submitted, we will get back to you soon!", Toast.LENGTH_SHORT).show();
+                task.execute(new CandidateInfoPayload(email, query, Constants.COUNSELLING_TYPE_CONTACT_US));
+                Toast.makeText(this, Constants.CONTACT_US_SUBMITTED_MSG, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.email.EmailService;
 import com.zalridor.model.CandidateInfoPayload;
@@ -44,17 +45,17 @@ public class RecoReviewActivity extends ActionBarActivity {
             } else {
                 String to = "recoreview@backend.example";
                 String from = ((EditText) findViewById(R.id.email)).getText().toString().trim();
-                String sub = "Reco Review - %EMAIL%".replaceAll("%EMAIL%", from);
-                sub.replaceAll("%EMAIL%", from);
+                String sub = Constants.EMAIL_RECO_REVIEW_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
+                sub.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
                 String recoText = ((EditText) findViewById(R.id.reco_text)).getText().toString().trim();
                 if (!Util.isNetworkAvailable(this)) {
-                    Toast.makeText(this, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 } else {
                     Email e = new Email(to, from, sub, recoText);
                     EmailService.getEmailService().execute(e);
 
                     PostCandidateInfoPayloadTask task = new PostCandidateInfoPayloadTask("http://backend.example:8080/ServiceBackend/gnext/payloadPost?payload=");
-                    task.execute(new CandidateInfoPayload(from, recoText, "Reco"));
+                    task.execute(new CandidateInfoPayload(from, recoText, Constants.COUNSELLING_TYPE_RECO));
                     Intent intent = new Intent(this, PaymentActivity.class);
                     intent.putExtra("amount", ""+DataModel.initialServiceResp.getReco().getPrice());
                     intent.putExtra("time", DataModel.initialServiceResp.getReco().getTime());

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.email.EmailService;
 import com.zalridor.model.CandidateInfoPayload;
@@ -46,12 +47,12 @@ public class SOPReviewActivity extends ActionBarActivity {
 	        final TextView emailView = (TextView) findViewById(R.id.email);
 	        final String from =  emailView.getText().toString();
 	        final String to = "sopreview@counsel.example";
-	        final String sub = "SOP Review - %EMAIL%".replaceAll("%EMAIL%", from);
+	        final String sub = Constants.EMAIL_SOP_REVIEW_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
 	        final Email email = new Email(to, from, sub, sopText);
 	        EmailService.getEmailService().execute(email);
 
 	        final PostCandidateInfoPayloadTask postTask = new PostCandidateInfoPayloadTask("http://counsel.example:8080/ServiceBackend/gnext/payloadPost?payload=");
-	        postTask.execute(new CandidateInfoPayload(from, sopText, "Sop"));
+	        postTask.execute(new CandidateInfoPayload(from, sopText, Constants.COUNSELLING_TYPE_SOP));
 
 	        final Intent i = new Intent(this, PaymentActivity.class);
 	        i.putExtra("amount", "" + DataModel.initialServiceResp.getSop().getPrice());

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.University;
 import com.zalridor.ui.listener.UnivSuggestionsListActivityListener;
@@ -31,7 +32,7 @@ public class UnivSuggestionsListActivity extends ActionBarActivity {
         mAdView.loadAd(adRequest);
 
 		if(univs == null || univs.isEmpty()) {
-			final Toast toast = Toast.makeText(this, "Unfortunately we don't have automated suggestions for you. Get back to us through Contact Us.", Toast.LENGTH_LONG);
+			final Toast toast = Toast.makeText(this, Constants.DONT_HAVE_SUGG_MSG, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

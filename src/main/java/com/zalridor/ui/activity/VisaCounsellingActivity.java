@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.email.EmailService;
 import com.zalridor.model.CandidateInfoPayload;
@@ -47,13 +48,13 @@ public class VisaCounsellingActivity extends ActionBarActivity {
         final TextView emailView = (TextView) findViewById(R.id.email);
         final String from =  emailView.getText().toString();
         final String to = "visacounseling@counsel.example";
-        final String sub = "Visa Counseling - %EMAIL%".replaceAll("%EMAIL%", from);
+        final String sub = Constants.EMAIL_VISA_COUNSELLING_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
         final Email email = new Email(to, from, sub, body);
         EmailService.getEmailService().execute(email);
 
 
         final PostCandidateInfoPayloadTask postTask = new PostCandidateInfoPayloadTask("http://counsel.example:8080/ServiceBackend/gnext/payloadPost?payload=");
-        postTask.execute(new CandidateInfoPayload(from, body, "Visa"));
+        postTask.execute(new CandidateInfoPayload(from, body, Constants.COUNSELLING_TYPE_VISA));
         
         final Intent i = new Intent(this, PaymentActivity.class);
         i.putExtra("amount", "" + DataModel.initialServiceResp.getVisa().getPrice());

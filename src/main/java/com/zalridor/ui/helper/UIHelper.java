@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalridor.constants.Constants;
 import com.zalridor.data.DataModel;
 import com.zalridor.model.CounsellInfo;
 import com.zalridor.model.PackageInfo;
@@ -153,7 +154,7 @@ public class UIHelper {
 
         String error = null;
         if(input == null || input.isEmpty()){
-            error =  "Fill out all the fields.";
+            error =  Constants.FIELD_EMPTY_ERR;
         } else {
             ev = (EditText) act.findViewById(R.id.email);
             input = null;
@@ -161,7 +162,7 @@ public class UIHelper {
                 input = ev.getText().toString();
             }
             if(input == null || input.isEmpty() || !Util.validateEmail(input)){
-                error = "Invalid Email ID";
+                error = Constants.INVALID_EMAIL_ERR;
             } else {
                 ev = (EditText) act.findViewById(R.id.phone);
                 input = null;
@@ -169,7 +170,7 @@ public class UIHelper {
                     input = ev.getText().toString();
                 }
                 if(input == null && input.isEmpty() || !Util.validateContactNumber(input)){
-                    error = "Invalid Contact Number";
+                    error = Constants.INVALID_PHONE_ERR;
                 } else {
                     TextView tv = (TextView) act.findViewById(R.id.sop_text);
                     input = null;
@@ -177,7 +178,7 @@ public class UIHelper {
                         input = tv.getText().toString();
                     }
                     if(input == null || input.isEmpty()){
-                        error = "Please paste SOP text";
+                        error = Constants.EMPTY_SOP_ERR;
                     }
                 }
             }
@@ -194,11 +195,11 @@ public class UIHelper {
 
         String error = null;
         if(input == null || input.isEmpty()){
-            error =  "Fill out all the fields.";
+            error =  Constants.FIELD_EMPTY_ERR;
         } else {
             Integer verbal = Integer.parseInt(input);
-            if(verbal > 170|| verbal < 130){
-                error =  "Verbal/Quant score should be within a rage 130-170.";
+            if(verbal > Constants.VERB_MAX|| verbal < Constants.VERB_MIN){
+                error =  Constants.GRE_SCORE_LIM_ERR;
             } else {
                 ev = (EditText) act.findViewById(R.id.quantSocre);
                 input = null;
@@ -207,11 +208,11 @@ public class UIHelper {
                 }
 
                 if(input == null || input.isEmpty()){
-                    error =  "Fill out all the fields.";
+                    error =  Constants.FIELD_EMPTY_ERR;
                 } else {
                     Integer quant = Integer.parseInt(input);
-                    if(quant > 170|| quant < 130){
-                        error =  "Verbal/Quant score should be within a rage 130-170.";
+                    if(quant > Constants.QUANT_MAX|| quant < Constants.QUANT_MIN){
+                        error =  Constants.GRE_SCORE_LIM_ERR;
                     } else {
                         ev = (EditText) act.findViewById(R.id.awaScore);
                         input = null;
@@ -220,11 +221,11 @@ public class UIHelper {
                         }
 
                         if(input == null || input.isEmpty()){
-                            error =  "Fill out all the fields.";
+                            error =  Constants.FIELD_EMPTY_ERR;
                         } else {
                             Double awa = Double.parseDouble(input);
-                            if(awa > 6 || awa < 0){
-                                error = "Analytical Writing score should be within a rage 0-6";
+                            if(awa > Constants.AWA_MAX || awa < Constants.AWA_MIN){
+                                error = Constants.AWA_SCORE_LIM_ERR;
                             } else {
                                 ev = (EditText) act.findViewById(R.id.toeflScore);
                                 input = null;
@@ -237,8 +238,8 @@ public class UIHelper {
                                     toefl = Integer.parseInt(input);
                                 }
 
-                                if(toefl != null && toefl > 120) {
-                                    error = "TOEFL score can't be more that 120.";
+                                if(toefl != null && toefl > Constants.TOEFL_MAX) {
+                                    error = Constants.TOEFL_SCORE_LIM_ERR;
                                 }
                                 else {
 
@@ -255,10 +256,10 @@ public class UIHelper {
                                         ilets = Double.parseDouble(input);
                                     }
 
-                                    if(ilets != null && ilets > 9) {
-                                        error = "ILETS score can't be more that 9.0.";
+                                    if(ilets != null && ilets > Constants.ILETS_MAX) {
+                                        error = Constants.ILETS_SCORE_LIM_ERR;
                                     } else if(toefl == null && ilets == null){
-                                        error = "Enter TOEFL or ILETS score.";
+                                        error = Constants.TOEFL_ILETS_EMPTY_ERR;
                                     }
                                 }
 
@@ -275,7 +276,7 @@ public class UIHelper {
 
     public static void decorateTermCondText(View v){
         final TextView tandC = (TextView) v.findViewById(R.id.tncTextBox);
-        String url = "<a href='#'>I agree with Terms and Conditions</a>";
+        String url = "<a href='#'>" + Constants.TERM_COND + "</a>";
         tandC.setText(Html.fromHtml(url));
         tandC.setClickable(true);
         tandC.setOnClickListener(new View.OnClickListener() {
@@ -296,7 +297,7 @@ public class UIHelper {
 
         String error = null;
         if(input == null || input.isEmpty()){
-            error =  "Fill out all the fields.";
+            error =  Constants.FIELD_EMPTY_ERR;
         } else {
             TextView tv = (TextView) act.findViewById(R.id.reco_text);
             input = null;
@@ -304,7 +305,7 @@ public class UIHelper {
                 input = tv.getText().toString();
             }
             if(input == null || input.isEmpty()){
-                error = "Fill out all the fields.";
+                error = Constants.FIELD_EMPTY_ERR;
             } else {
                 tv = (TextView) act.findViewById(R.id.email);
                 input = null;
@@ -312,7 +313,7 @@ public class UIHelper {
                     input = tv.getText().toString();
                 }
                 if(input == null || input.isEmpty() || !Util.validateEmail(input)){
-                    error = "Invalid Email ID";
+                    error = Constants.INVALID_EMAIL_ERR;
                 }
             }
         }
@@ -328,7 +329,7 @@ public class UIHelper {
         }
         String error = null;
         if(input == null || input.isEmpty()){
-            error =  "Fill out all the fields.";
+            error =  Constants.FIELD_EMPTY_ERR;
         } else {
             TextView tv = (TextView) act.findViewById(R.id.sop_text);
             input = null;
@@ -336,7 +337,7 @@ public class UIHelper {
                 input = tv.getText().toString();
             }
             if(input == null || input.isEmpty()){
-                error = "Fill out all the fields.";
+                error = Constants.FIELD_EMPTY_ERR;
             } else {
                 tv = (TextView) act.findViewById(R.id.email);
                 input = null;
@@ -344,7 +345,7 @@ public class UIHelper {
                     input = tv.getText().toString();
                 }
                 if(input == null || input.isEmpty() || !Util.validateEmail(input)){
-                    error = "Invalid Email ID";
+                    error = Constants.INVALID_EMAIL_ERR;
                 }
             }
         }
@@ -358,7 +359,7 @@ public class UIHelper {
         }
         String error = null;
         if(input == null || input.isEmpty()){
-            error =  "Fill out all the fields.";
+            error =  Constants.FIELD_EMPTY_ERR;
         } else {
             TextView tv = (TextView) act.findViewById(R.id.consulate_name);
             input = null;
@@ -366,7 +367,7 @@ public class UIHelper {
                 input = tv.getText().toString();
             }
             if(input == null || input.isEmpty()){
-                error = "Fill out all the fields.";
+                error = Constants.FIELD_EMPTY_ERR;
             } else {
                 tv = (TextView) act.findViewById(R.id.email);
                 input = null;
@@ -374,7 +375,7 @@ public class UIHelper {
                     input = tv.getText().toString();
                 }
                 if(input == null || input.isEmpty() || !Util.validateEmail(input)){
-                    error = "Fill out all the fields.";
+                    error = Constants.FIELD_EMPTY_ERR;
                 }
             }
         }
@@ -396,16 +397,16 @@ public class UIHelper {
         if (cb != null && cb.isChecked()) {
             if(DataModel.initialServiceResp == null) {
                 if(!Util.isNetworkAvailable(act)) {
-                    Toast.makeText(act, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(act, "Please restart the app. Something is broken", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.RESTART_ERR_MSG, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
         	Intent intent = new Intent(v.getContext(), AdmissionCounsellingActivity.class);     
         	act.startActivity(intent);
         } else {
-            Toast.makeText(act, "Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, Constants.ACCEPT_TERM_COND_ERR, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -416,16 +417,16 @@ public class UIHelper {
         if (cb != null && cb.isChecked()) {
             if(DataModel.initialServiceResp == null) {
                 if(!Util.isNetworkAvailable(act)) {
-                    Toast.makeText(act, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(act, "Please restart the app. Something is broken", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.RESTART_ERR_MSG, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             Intent intent = new Intent(v.getContext(), RecoReviewActivity.class);
             act.startActivity(intent);
         } else {
-            Toast.makeText(act, "Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, Constants.ACCEPT_TERM_COND_ERR, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -434,16 +435,16 @@ public class UIHelper {
         if (cb != null && cb.isChecked()) {
             if(DataModel.initialServiceResp == null) {
                 if(!Util.isNetworkAvailable(act)) {
-                    Toast.makeText(act, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(act, "Please restart the app. Something is broken", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.RESTART_ERR_MSG, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             Intent intent = new Intent(v.getContext(), SOPReviewActivity.class);
             act.startActivity(intent);
         } else {
-            Toast.makeText(act, "Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, Constants.ACCEPT_TERM_COND_ERR, Toast.LENGTH_SHORT).show();
         }
     }
     public static void showVisaActivity(View v, Activity act){
@@ -452,16 +453,16 @@ public class UIHelper {
         if (cb != null && cb.isChecked()) {
             if(DataModel.initialServiceResp == null) {
                 if(!Util.isNetworkAvailable(act)) {
-                    Toast.makeText(act, "Please connect to the internet!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(act, "Please restart the app. Something is broken", Toast.LENGTH_LONG).show();
+                    Toast.makeText(act, Constants.RESTART_ERR_MSG, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             Intent intent = new Intent(v.getContext(), VisaCounsellingActivity.class);
             act.startActivity(intent);
         } else {
-            Toast.makeText(act, "Please accept terms and conditions.",Toast. LENGTH_SHORT).show();
+            Toast.makeText(act, Constants.ACCEPT_TERM_COND_ERR,Toast.LENGTH_SHORT).show();
         }
     }
 
