@@ -32,9 +32,7 @@ public class RecoReviewActivity extends ActionBarActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        if(!UIHelper.nullCheckInitialResponse(this)) {
-
-        }
+        UIHelper.nullCheckInitialResponse(this);
     }
 
     public void submitRecoReview(View view) {
@@ -46,7 +44,6 @@ public class RecoReviewActivity extends ActionBarActivity {
                 String to = "recoreview@backend.example";
                 String from = ((EditText) findViewById(R.id.email)).getText().toString().trim();
                 String sub = Constants.EMAIL_RECO_REVIEW_SUB.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
-                sub.replaceAll(Constants.PLACEHOLDER_EMAIL, from);
                 String recoText = ((EditText) findViewById(R.id.reco_text)).getText().toString().trim();
                 if (!Util.isNetworkAvailable(this)) {
                     Toast.makeText(this, Constants.NO_INTERNET_ERR_MSG, Toast.LENGTH_LONG).show();
