@@ -51,9 +51,8 @@ public class RetrieveUniversityJSONTask extends AsyncTask<Void, Void, ArrayList<
                 UnivSuggJSONServiceReply suggestionResponse = gson.fromJson(resp, UnivSuggJSONServiceReply.class);
                 if (suggestionResponse != null && "200".equals(suggestionResponse.getStatus())) {
                     String json = suggestionResponse.getSause();
-                    ArrayList<University> univArrayList = gson.fromJson(json, new TypeToken<ArrayList<University>>() {
+                    return gson.fromJson(json, new TypeToken<ArrayList<University>>() {
                     }.getType());
-                    return univArrayList;
                 }
             } catch (JsonParseException e) {
                 Log.d(LOGTAG, "Something is wrong " + e);

@@ -15,7 +15,6 @@ public class JSONUtil {
 	 * @return the JSON string of the object
 	 */
 	public static <T> String getJSONFromObject(T object) {
-		// A new default Gson is built on each call; null input yields the JSON text null.
 		Gson gson = new GsonBuilder().create();
 		return gson.toJson(object);
 	}

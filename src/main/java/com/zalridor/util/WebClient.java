@@ -13,8 +13,6 @@ public class WebClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		// Every load error replaces the page with this fixed message; the error code and failing
-		// URL are ignored.
 		String summary = "<html><body>Oops something is broke ! Make sure you have internet access or restart the app. Thank you</body></html>";
 		view.loadData(summary, "text/html", null);
 	}

@@ -21,8 +21,6 @@ public class UnivSuggestionsListActivityListener implements AdapterView.OnItemCl
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 
-		// Position indexes the list directly, so it must stay in adapter order; a position past
-		// its end throws.
 		University univ = univs.get(position);
 
 		// A null entry makes the click do nothing.
